@@ -37,9 +37,9 @@ public class PrizeDialogHandler implements RewardCallback {
 
 
             // Inform the user of their reward for viewing an advertisement.
-            ToastUtils.c("恭喜获得" + MainActivity.getGiftCount(activity) + "次查询次数");
+            ToastUtils.showLong("恭喜获得" + MainActivity.getGiftCount(activity) + "次查询次数");
         } else {
-            ToastUtils.c("未看完，不能获得奖励！");
+            ToastUtils.showLong("未看完，不能获得奖励！");
         }
     }
 

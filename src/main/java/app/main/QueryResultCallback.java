@@ -6,7 +6,7 @@ import com.vr9.cv62.tvl.MainActivity;
 import com.vr9.cv62.tvl.bean.BasicDataBean;
 import com.vr9.cv62.tvl.bean.DetailDataBean;
 
-import app.main.query.DetailLoadCallback;
+import app.main.data.DetailLoadCallback;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public class QueryResultCallback implements DetailLoadCallback {
     }
 
     @Override
-    public void onDataLoaded(BasicDataBean basic, DetailDataBean detailed) {
+    public void onLoaded(BasicDataBean basic, DetailDataBean detailed) {
         // The loading indicator is dismissed first on every result, before any null check.
         MainActivity.dismissLoadingFor(activity);
 

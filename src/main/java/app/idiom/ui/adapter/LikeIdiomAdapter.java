@@ -12,8 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.vr9.cv62.tvl.DetailActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
@@ -31,7 +33,7 @@ import java.util.List;
  * Favorite idioms with swipe-out delete. Deletion removes both the stored records and the list
  * entry.
  */
-public class LikeIdiomAdapter extends g.d.a.a.a<LikeIdiomAdapter.LikeIdiomHolder> {
+public class LikeIdiomAdapter extends RecyclerSwipeAdapter<LikeIdiomAdapter.LikeIdiomHolder> {
 
     public Context context;
     public n_2 realm = n_2.x();
@@ -60,6 +62,11 @@ public class LikeIdiomAdapter extends g.d.a.a.a<LikeIdiomAdapter.LikeIdiomHolder
         return new LikeIdiomHolder(v);
     }
 
+    @Override
+    public int getSwipeLayoutResourceId(int position) {
+        return R.id.swipe;
+    }
+
     /**
      * Swaps the list without notifying. The caller must refresh the view afterwards.
      */
@@ -79,7 +86,7 @@ public class LikeIdiomAdapter extends g.d.a.a.a<LikeIdiomAdapter.LikeIdiomHolder
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (g.b.a.a.a.a() instanceof DetailActivity)
+                if (ActivityUtils.getTopActivity() instanceof DetailActivity)
                     return;
                 TextView tv = (TextView) v;
                 Intent intent = new Intent(context, DetailActivity.class);
@@ -125,7 +132,7 @@ public class LikeIdiomAdapter extends g.d.a.a.a<LikeIdiomAdapter.LikeIdiomHolder
                 result.a();
             }
         });
-        ToastUtils.d("已删除");
+        ToastUtils.showShort("已删除");
     }
 
     public final List<LikeIdiomBean> getLikeIdioms() {

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.qmuiteam.qmui.widget.section.QMUISection;
+import com.qmuiteam.qmui.widget.section.QMUIStickySectionAdapter;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 
@@ -22,15 +24,15 @@ import java.util.ArrayList;
 
 /**
  * Expandable list of type groups and their children. At most one child across all groups is styled
- * as selected, and a header's look follows its group's h() flag.
+ * as selected, and a header's look follows its group's isFold() flag.
  */
-public class TypeExpandableAdapter extends g.p.a.j.g.a<TypeGroup, TypeChild> {
+public class TypeExpandableAdapter extends QMUIStickySectionAdapter<TypeGroup, TypeChild, QMUIStickySectionAdapter.ViewHolder> {
 
     public Context context;
-    public ArrayList<g.p.a.j.g.b<TypeGroup, TypeChild>> groups;
+    public ArrayList<QMUISection<TypeGroup, TypeChild>> groups;
     public TypeClickListener listener;
 
-    public TypeExpandableAdapter(Context context, ArrayList<g.p.a.j.g.b<TypeGroup, TypeChild>> groups, TypeClickListener listener) {
+    public TypeExpandableAdapter(Context context, ArrayList<QMUISection<TypeGroup, TypeChild>> groups, TypeClickListener listener) {
         this.context = context;
         this.groups = groups;
         this.listener = listener;
@@ -38,24 +40,34 @@ public class TypeExpandableAdapter extends g.p.a.j.g.a<TypeGroup, TypeChild> {
 
     @NonNull
     @Override
-    public g.p.a.j.g.d_2.e_2 a(@NonNull ViewGroup viewGroup) {
+    public QMUIStickySectionAdapter.ViewHolder onCreateSectionHeaderViewHolder(@NonNull ViewGroup viewGroup) {
         View v = LayoutInflater.from(context).inflate(R.layout.recycler_type_header, viewGroup, false);
         return new TypeHeaderHolder(v);
     }
 
     @NonNull
     @Override
-    public g.p.a.j.g.d_2.e_2 b(@NonNull ViewGroup viewGroup) {
+    public QMUIStickySectionAdapter.ViewHolder onCreateSectionItemViewHolder(@NonNull ViewGroup viewGroup) {
         View v = LayoutInflater.from(context).inflate(R.layout.recycler_type_item, viewGroup, false);
         return new TypeItemHolder(v);
     }
 
     @Override
-    public void a(final g.p.a.j.g.d_2.e_2 holder, final int flatPosition, final g.p.a.j.g.b<TypeGroup, TypeChild> group) {
+    public QMUIStickySectionAdapter.ViewHolder onCreateSectionLoadingViewHolder(@NonNull ViewGroup viewGroup) {
+        return new QMUIStickySectionAdapter.ViewHolder(new View(context));
+    }
+
+    @Override
+    public QMUIStickySectionAdapter.ViewHolder onCreateCustomItemViewHolder(@NonNull ViewGroup viewGroup, int type) {
+        return new QMUIStickySectionAdapter.ViewHolder(new View(context));
+    }
+
+    @Override
+    public void onBindSectionHeader(final QMUIStickySectionAdapter.ViewHolder holder, final int flatPosition, final QMUISection<TypeGroup, TypeChild> group) {
         TypeHeaderHolder headerHolder = (TypeHeaderHolder) holder;
-        // When h() is true: light background, dark text, down icon, semi_bold. Otherwise: image
+        // When isFold() is true: light background, dark text, down icon, semi_bold. Otherwise: image
         // background, white text, up icon, heavy.
-        if (group.h()) {
+        if (group.isFold()) {
             headerHolder.headerView.setBackgroundResource(R.color.color_fdfbf6_100);
             headerHolder.headerView.setTextColor(context.getResources().getColor(R.color.color_7a8362_100));
             Drawable downIcon = context.getDrawable(R.mipmap.type_down);
@@ -73,7 +85,7 @@ public class TypeExpandableAdapter extends g.p.a.j.g.a<TypeGroup, TypeChild> {
             headerHolder.headerView.setTypeface(ResourcesCompat.getFont(context, R.font.heavy));
         }
 
-        headerHolder.headerView.setText(group.b().getTitle());
+        headerHolder.headerView.setText(group.getHeader().getTitle());
 
         headerHolder.headerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -86,30 +98,30 @@ public class TypeExpandableAdapter extends g.p.a.j.g.a<TypeGroup, TypeChild> {
                 // toggle the clicked group, set all other groups to the same flag
                 for (int i = 0; i < groups.size(); i++) {
                     // Uses getAdapterPosition() at click time, not the flatPosition captured at
-                    // bind. d() must map that flat position to the same index as the groups list.
-                    if (i == d(holder.getAdapterPosition())) {
-                        groups.get(i).a(!groups.get(i).h());
+                    // bind. getSectionIndex() must map that flat position to the same index as the groups list.
+                    if (i == getSectionIndex(holder.getAdapterPosition())) {
+                        groups.get(i).setFold(!groups.get(i).isFold());
                     } else {
-                        groups.get(i).a(true);
+                        groups.get(i).setFold(true);
                     }
                 }
-                a(groups, true);
-                a();
+                setData(groups, true);
+                refreshCustomData();
 
-                b(group, true);
+                scrollToSectionHeader(group, true);
             }
         });
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void b(g.p.a.j.g.d_2.e_2 holder, final int flatPosition, final g.p.a.j.g.b<TypeGroup, TypeChild> group, final int childIndex) {
+    public void onBindSectionItem(QMUIStickySectionAdapter.ViewHolder holder, final int flatPosition, final QMUISection<TypeGroup, TypeChild> group, final int childIndex) {
         TypeItemHolder itemHolder = (TypeItemHolder) holder;
 
-        itemHolder.titleView.setText(group.a(childIndex).getTitle());
+        itemHolder.titleView.setText(group.getItemAt(childIndex).getTitle());
         // Selected children get the accent background with white heavy text. Others get the muted
         // background with semi_bold text.
-        if (group.a(childIndex).isSelected()) {
+        if (group.getItemAt(childIndex).isSelected()) {
             itemHolder.titleView.setBackgroundResource(R.color.color_d08b6b_100);
             itemHolder.titleView.setTextColor(context.getResources().getColor(R.color.white));
             itemHolder.titleView.setTypeface(ResourcesCompat.getFont(context, R.font.heavy));
@@ -124,17 +136,17 @@ public class TypeExpandableAdapter extends g.p.a.j.g.a<TypeGroup, TypeChild> {
                 TextView tv = (TextView) v;
                 // select only the clicked child across all groups
                 for (int i = 0; i < groups.size(); i++) {
-                    for (int j = 0; j < groups.get(i).c(); j++) {
+                    for (int j = 0; j < groups.get(i).getItemCount(); j++) {
                         // Both the group index and childIndex must match. For example, clicking
                         // child 2 of group 1 clears child 2 of group 0.
-                        if (d(flatPosition) == i && j == childIndex) {
-                            groups.get(i).a(j).setSelected(true);
+                        if (getSectionIndex(flatPosition) == i && j == childIndex) {
+                            groups.get(i).getItemAt(j).setSelected(true);
                         } else {
-                            groups.get(i).a(j).setSelected(false);
+                            groups.get(i).getItemAt(j).setSelected(false);
                         }
                     }
                 }
-                a(groups, true);
+                setData(groups, true);
                 // A full refresh restyles children in every group, not just the clicked one.
                 notifyDataSetChanged();
 
@@ -145,10 +157,10 @@ public class TypeExpandableAdapter extends g.p.a.j.g.a<TypeGroup, TypeChild> {
     }
 
     /**
-     * The casts in the two bind methods rely on a() creating this holder and b() creating
+     * The casts in the two bind methods rely on onCreateSectionHeaderViewHolder() creating this holder and onCreateSectionItemViewHolder() creating
      * TypeItemHolder. Swapping them throws ClassCastException.
      */
-    public static class TypeHeaderHolder extends g.p.a.j.g.d_2.e_2 {
+    public static class TypeHeaderHolder extends QMUIStickySectionAdapter.ViewHolder {
 
         public TextView headerView;
 
@@ -158,7 +170,7 @@ public class TypeExpandableAdapter extends g.p.a.j.g.a<TypeGroup, TypeChild> {
         }
     }
 
-    public static class TypeItemHolder extends g.p.a.j.g.d_2.e_2 {
+    public static class TypeItemHolder extends QMUIStickySectionAdapter.ViewHolder {
 
         public TextView titleView;
 

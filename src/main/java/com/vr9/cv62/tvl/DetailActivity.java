@@ -34,6 +34,7 @@ import butterknife.BindView;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.BasicDataBean;
@@ -46,11 +47,10 @@ import com.vr9.cv62.tvl.fragment.detail.ExampleFragment;
 import com.vr9.cv62.tvl.fragment.detail.StoryFragment;
 import com.vr9.cv62.tvl.fragment.detail.SynonymFragment;
 
-import g.b.a.a.p;
 import g.i.a.h_2;
 import app.main.data.IdiomDataLoader;
 import app.main.data.DetailLoadCallback;
-import app.main.util.RewardCallback;
+import app.main.reward.RewardCallback;
 import app.main.util.RewardAdHelper;
 import app.main.util.DetailPagerAdapter;
 import app.main.DetailAlphaAnim;
@@ -284,7 +284,7 @@ public class DetailActivity extends BaseActivity {
         realm.a();
         realm.b(likeIdiomBean);
         realm.f();
-        ToastUtils.d("已收藏");
+        ToastUtils.showShort("已收藏");
     }
 
     public final void removeLike() {
@@ -297,7 +297,7 @@ public class DetailActivity extends BaseActivity {
                 result1.a();
             }
         });
-        ToastUtils.d("取消收藏");
+        ToastUtils.showShort("取消收藏");
     }
 
 
@@ -336,12 +336,12 @@ public class DetailActivity extends BaseActivity {
         // Titles of up to four characters divide the free width by 4; longer ones by 4.7 so more
         // squares fit. With 1000 px left over, squares are 250 px or 212 px.
         if (title.length() <= 4) {
-            int wordWidthSpace = p.a(124);
+            int wordWidthSpace = SizeUtils.dp2px(124);
             // Depends on cl_head already having a width; with width 0 the size comes out zero or
             // negative.
             titleWordWidth = (cl_head.getWidth() - wordWidthSpace) / 4;
         } else {
-            titleWordWidth = (int) ((cl_head.getWidth() - p.a(124)) / 4.7);
+            titleWordWidth = (int) ((cl_head.getWidth() - SizeUtils.dp2px(124)) / 4.7);
         }
         for (int i = 0; i < title.length(); i++) {
             TextView tv = new TextView(this);
@@ -360,13 +360,13 @@ public class DetailActivity extends BaseActivity {
             // Weight 1 lets the LinearLayout share leftover or missing width evenly among the
             // squares.
             wordLayoutParams.weight = 1;
-            wordLayoutParams.setMarginStart(p.a(8));
-            wordLayoutParams.setMarginEnd(p.a(8));
+            wordLayoutParams.setMarginStart(SizeUtils.dp2px(8));
+            wordLayoutParams.setMarginEnd(SizeUtils.dp2px(8));
             tv.setLayoutParams(wordLayoutParams);
         }
-        // Each pinyin cell gets a quarter of the head width after the p.a(60) margin, matching the
+        // Each pinyin cell gets a quarter of the head width after the SizeUtils.dp2px(60) margin, matching the
         // four-square title layout.
-        int pinyinTitleWidth = (cl_head.getWidth() - p.a(60)) / 4;
+        int pinyinTitleWidth = (cl_head.getWidth() - SizeUtils.dp2px(60)) / 4;
         for (int i = 0; i < pinyinList.size(); i++) {
             String str = pinyinList.get(i);
             str = str.replace("，", ", ");
@@ -380,11 +380,11 @@ public class DetailActivity extends BaseActivity {
                 tvPaint.setFakeBoldText(true);
                 tv.setText(list.get(j));
                 tv.setGravity(Gravity.CENTER);
-                tv.setPadding(0, 0, 0, p.a(4));
+                tv.setPadding(0, 0, 0, SizeUtils.dp2px(4));
                 pinyin_layout.addView(tv);
                 LinearLayout.LayoutParams wordLayoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
                 wordLayoutParams.width = pinyinTitleWidth;
-                wordLayoutParams.height = p.a(33);
+                wordLayoutParams.height = SizeUtils.dp2px(33);
                 wordLayoutParams.weight = 1;
                 tv.setLayoutParams(wordLayoutParams);
 
@@ -687,7 +687,7 @@ public class DetailActivity extends BaseActivity {
     public static void showRewardAd(Context context, String idiom, int adClickCount, AnyLayer anyLayer) {
         RewardAdHelper.show((BaseActivity) context, "", false, new RewardCallback() {
             @Override
-            public void onResult(boolean isCompleted) {
+            public void onPrizeResult(boolean isCompleted) {
                 // Only a fully watched ad opens the detail page; otherwise the dialog is shown
                 // again with a toast.
                 if (isCompleted) {
@@ -697,12 +697,12 @@ public class DetailActivity extends BaseActivity {
                     if (!anyLayer.isShow()) {
                         anyLayer.show();
                     }
-                    ToastUtils.c("未看完，不能获得奖励！");
+                    ToastUtils.showLong("未看完，不能获得奖励！");
                 }
             }
 
             @Override
-            public void onClose() {
+            public void onDismiss() {
 
             }
         });

@@ -16,12 +16,12 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.LikeIdiomBean;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.idiom.ui.adapter.LikeIdiomAdapter;
-import g.v.a.g_2;
-import g.v.a.k_2;
-import g.v.a.l_2;
 
 import h.b.n_2;
 import h.b.x;
@@ -82,7 +82,7 @@ public class MyLikeActivity extends BaseActivity {
      */
     public final void refreshAdapter() {
         List<LikeIdiomBean> likeIdioms = queryLikeIdioms();
-        List<String> idiomList = new ArrayList<>();
+        ArrayList<String> idiomList = new ArrayList<>();
         // Walks backwards, so stored A, B, C is shown as C, B, A.
         for (int i = likeIdioms.size() - 1; i >= 0; i--) {
             LikeIdiomBean likeIdiomBean = likeIdioms.get(i);
@@ -105,7 +105,7 @@ public class MyLikeActivity extends BaseActivity {
     public final void setupList() {
         List<LikeIdiomBean> likeIdioms = queryLikeIdioms();
         if (likeIdioms.size() != 0) {
-            List<String> idiomList = new ArrayList<>();
+            ArrayList<String> idiomList = new ArrayList<>();
             for (int i = likeIdioms.size() - 1; i >= 0; i--) {
                 LikeIdiomBean likeIdiomBean = likeIdioms.get(i);
                 idiomList.add(likeIdiomBean.getIdiom());
@@ -135,25 +135,25 @@ public class MyLikeActivity extends BaseActivity {
      * Passed to setSwipeMenuCreator. Every row gets one right-hand item labelled 删除, using the
      * like_delete icon, white text and the semi_bold font.
      */
-    public k_2 swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        l_2 deleteItem = new l_2(MyLikeActivity.this);
-        deleteItem.a(getDrawable(R.mipmap.like_delete));
-        deleteItem.a("删除");
-        deleteItem.a(getResources().getColor(R.color.white));
-        deleteItem.b(15);
-        deleteItem.a(ResourcesCompat.getFont(this, R.font.semi_bold));
-        rightMenu.a(deleteItem);
+    public SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(MyLikeActivity.this);
+        deleteItem.setImage(getDrawable(R.mipmap.like_delete));
+        deleteItem.setText("删除");
+        deleteItem.setTextColor(getResources().getColor(R.color.white));
+        deleteItem.setTextSize(15);
+        deleteItem.setTextTypeface(ResourcesCompat.getFont(this, R.font.semi_bold));
+        rightMenu.addMenuItem(deleteItem);
     };
 
     /**
      * i is a position in the displayed list, which is reversed from storage. The query result is
      * reversed too before indexing, so stored A, B, C maps position 0 to C.
      */
-    public g_2 menuClickListener = (menuBridge, i) -> {
+    public OnItemMenuClickListener menuClickListener = (menuBridge, i) -> {
         // Taps that isFastClick rejects do nothing.
         if (isFastClick()) return;
-        menuBridge.a();
-        if (menuBridge.b() == -1) {
+        menuBridge.closeMenu();
+        if (menuBridge.getDirection() == -1) {
             List<LikeIdiomBean> likeIdiomBeans = queryLikeIdioms();
             Collections.reverse(likeIdiomBeans);
             deleteIdiom(likeIdiomBeans.get(i).getIdiom());
@@ -258,6 +258,6 @@ public class MyLikeActivity extends BaseActivity {
                 }
             }
         });
-        ToastUtils.d("已删除");
+        ToastUtils.showShort("已删除");
     }
 }

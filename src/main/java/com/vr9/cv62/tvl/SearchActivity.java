@@ -23,12 +23,12 @@ import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.HistorySearchBean;
 
-import g.b.a.a.a;
-import app.idiom.main.core.data.IdiomDataLoader;
-import app.idiom.main.core.data.IdiomLoadCallback;
+import app.main.data.IdiomDataLoader;
+import app.main.data.IdiomLoadCallback;
 import app.idiom.main.core.util.KeyboardHelper;
 import app.idiom.main.core.util.SimpleTextWatcher;
 
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((a.a() instanceof DetailActivity)) {
+                if ((ActivityUtils.getTopActivity() instanceof DetailActivity)) {
                     return true;
                 }
                 // The editor action searches only the first suggestion. Returning true marks the
@@ -378,6 +378,6 @@ public class SearchActivity extends BaseActivity {
     //搜索成语
     public final void searchIdiom(String idiom) {
         // The editor action, history clicks and result clicks all open details through here.
-        DetailActivity.checkAdAndOpen(this,idiom);
+        DetailActivity.openDetail(this,idiom);
     }
 }

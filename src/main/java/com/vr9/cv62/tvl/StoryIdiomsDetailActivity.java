@@ -56,7 +56,7 @@ public class StoryIdiomsDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(String item) {
                 if (isFastClick()) return;
-                DetailActivity.checkAdAndOpen(StoryIdiomsDetailActivity.this, item);
+                DetailActivity.openDetail(StoryIdiomsDetailActivity.this, item);
 
             }
         });

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.IdiomTypeBean;
 
-import g.b.a.a.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.idiom.ui.adapter.StoryTypeDetailAdapter;
-import app.idiom.ui.main.util.NumberUtil;
+import app.idiom.ui.util.CountFormatter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class StoryTypeDetailActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
-                    if (a.a() instanceof StoryIdiomsDetailActivity) return;
+                    if (ActivityUtils.getTopActivity() instanceof StoryIdiomsDetailActivity) return;
                     Intent intent = new Intent(StoryTypeDetailActivity.this, StoryIdiomsDetailActivity.class);
                     intent.putExtra("title", selectedTitle);
                     // The list travels as a Serializable extra and is read back with
@@ -85,8 +85,8 @@ public class StoryTypeDetailActivity extends BaseActivity {
         // null datas throws here.
         for (IdiomTypeBean.IdiomCatesBean item : datas) {
             String category = item.getTitle();
-            // Count label: a category with 12 idioms gets NumberUtil.format(12) followed by "个典故".
-            String number = NumberUtil.format(item.getIdiom().size()) + "个典故";
+            // Count label: a category with 12 idioms gets CountFormatter.format(12) followed by "个典故".
+            String number = CountFormatter.format(item.getIdiom().size()) + "个典故";
             stringList.add(category);
             numList.add(number);
         }

@@ -15,19 +15,20 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
 
+import com.qmuiteam.qmui.widget.section.QMUISection;
 import com.qmuiteam.qmui.widget.section.QMUIStickySectionLayout;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.IdiomDataBean;
 import com.vr9.cv62.tvl.bean.TypeDataBean;
 
-import g.r.a.a.a.j_2;
-import app.scroll.callback.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import app.idiom.ui.adapter.TypeExpandableAdapter;
 import app.idiom.ui.adapter.TypeRightAdapter;
-import app.idiom.ui.main.data.IdiomDataLoader;
-import app.idiom.ui.main.data.IdiomLoadCallback;
-import app.idiom.ui.main.section.TypeSectionHeader;
-import app.idiom.ui.main.section.TypeSectionItem;
+import app.main.data.IdiomDataLoader;
+import app.main.data.IdiomLoadCallback;
+import app.idiom.ui.model.TypeGroup;
+import app.idiom.ui.model.TypeChild;
 import app.main.TypeAlphaAnim;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class TypeActivity extends BaseActivity {
     public RecyclerView mRecyclerViewRight;
 
     @BindView(R.id.refreshLayout)
-    public j_2 mRefreshLayout;
+    public RefreshLayout mRefreshLayout;
 
     @BindView(R.id.img_type_back)
     public ImageView img_type_back;
@@ -92,10 +93,10 @@ public class TypeActivity extends BaseActivity {
 
 
     public final void initRefresh() {
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new b() {
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -106,7 +107,7 @@ public class TypeActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mSectionLayout.setLayoutManager(layoutManager);
-        List<g.p.a.j.g.b<TypeSectionHeader, TypeSectionItem>> expandedSections = new ArrayList<>();
+        ArrayList<QMUISection<TypeGroup, TypeChild>> expandedSections = new ArrayList<>();
 
         TypeDataBean list = new TypeDataBean();
         // Only the first section (index 0) is built with isExpand false; every other section gets
@@ -130,7 +131,7 @@ public class TypeActivity extends BaseActivity {
                 fetchIdioms(category, page + "");
             }
         });
-        sectionAdapter.a(expandedSections);
+        sectionAdapter.setData(expandedSections);
         mSectionLayout.setAdapter(sectionAdapter);
         sectionAdapter.notifyDataSetChanged();
     }
@@ -157,7 +158,7 @@ public class TypeActivity extends BaseActivity {
                 }
                 refreshing = false;
 
-                mRefreshLayout.b(true);
+                mRefreshLayout.finishLoadMore(true);
                 // After the last page the adapter is not touched, so the list keeps what it
                 // already shows.
                 if (hasMore) {
@@ -174,19 +175,19 @@ public class TypeActivity extends BaseActivity {
      * Builds one section from a category title. Only the first item is created with flag true; the
      * others get false.
      */
-    public final g.p.a.j.g.b<TypeSectionHeader, TypeSectionItem> buildSection(String title, boolean isExpand) {
-        TypeSectionHeader header = new TypeSectionHeader(title);
-        List<TypeSectionItem> items = new ArrayList<>();
+    public final QMUISection<TypeGroup, TypeChild> buildSection(String title, boolean isExpand) {
+        TypeGroup header = new TypeGroup(title);
+        List<TypeChild> items = new ArrayList<>();
         // This local idioms shadows the field of the same name.
         IdiomDataBean idioms = new IdiomDataBean(title);
         for (int i = 0; i < idioms.getIdioms().size(); i++) {
             if (i == 0) {
-                items.add(new TypeSectionItem(idioms.getIdioms().get(i), true));
+                items.add(new TypeChild(idioms.getIdioms().get(i), true));
             } else
-                items.add(new TypeSectionItem(idioms.getIdioms().get(i), false));
+                items.add(new TypeChild(idioms.getIdioms().get(i), false));
         }
 
-        return new g.p.a.j.g.b<>(header, items, isExpand);
+        return new QMUISection<>(header, items, isExpand);
     }
 
     public final void fetchIdioms(String category, String page) {
@@ -236,7 +237,7 @@ public class TypeActivity extends BaseActivity {
         rightAdapter = new TypeRightAdapter(new TypeRightAdapter.TypeRightClickListener() {
             @Override
             public void onItemClick(String title) {
-                DetailActivity.checkAdAndOpen(TypeActivity.this, title);
+                DetailActivity.openDetail(TypeActivity.this, title);
             }
         });
         mRecyclerViewRight.setAdapter(rightAdapter);

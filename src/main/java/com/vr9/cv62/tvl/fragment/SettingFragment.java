@@ -122,7 +122,7 @@ public class SettingFragment extends BaseFragment {
                 // APK update.
                 BFYMethod.getUpdateType(false, true, type -> {
                     if (type == ShowUpdateTypeNone) {
-                        ToastUtils.d(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     } else {
                         BFYMethod.updateApk(requireContext());
                     }
@@ -159,12 +159,12 @@ public class SettingFragment extends BaseFragment {
     // 判断是否连续点击5次
     public final boolean countClicks() {
         long clickTime = System.currentTimeMillis();
-        // abs tolerates the clock stepping backwards. Taps at 0, 300, 600, 900, 1200 and 1500 ms
-        // give counts 0, 1, 2, 3, 4 and 5. A gap of 400 ms or more resets the count to 0.
+        // abs tolerates the clock stepping backwards. Taps at 0, 300, 600, 900 and 1200 ms
+        // give counts 1, 2, 3, 4 and 5. A gap of 400 ms or more starts the count again at 1.
         if (Math.abs(clickTime - lastClickTime) < 400) {
             clickCount++;
         } else {
-            clickCount = 0;
+            clickCount = 1;
         }
         Log.i("TAG", "isClickFiveTimes: 1111111" + clickCount);
         lastClickTime = clickTime;

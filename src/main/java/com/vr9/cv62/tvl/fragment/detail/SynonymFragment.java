@@ -127,7 +127,7 @@ public class SynonymFragment extends BaseFragment {
         });
     }
     public void openDetail(String name) {
-         DetailActivity.checkAdAndOpen(getContext(), name);
+         DetailActivity.openDetail(getContext(), name);
     }
 
 }

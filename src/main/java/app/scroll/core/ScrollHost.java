@@ -1,0 +1,7 @@
+package app.scroll.core;
+
+/**
+ * The outer, hosting side of a nested scroll, as named in ScrollCallbacks.
+ */
+public interface ScrollHost {
+}

@@ -1,0 +1,29 @@
+package com.vr9.cv62.tvl.application;
+
+import static com.bafenyi.zh.bafenyilib.util.Enum.ShowUpdateType.ShowUpdateTypeNone;
+
+import android.app.Application;
+
+import com.bafenyi.zh.bafenyilib.BFYMethod;
+import com.blankj.utilcode.util.Utils;
+
+import h.b.n_2;
+
+/**
+ * Starts the libraries once for the whole app and asks whether a newer version exists.
+ */
+public class App extends Application {
+    /**
+     * Set from the update check at start; the settings page shows its badge while true.
+     */
+    public static boolean hasNewVersion;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        n_2.init(this);
+        BFYMethod.init(this);
+        BFYMethod.getUpdateType(false, false, type -> hasNewVersion = type != ShowUpdateTypeNone);
+    }
+}
