@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +26,17 @@ public final class Host {
 
     public static HttpServer startServer() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        return IdiomServer.start(IdiomServer.DEFAULT_PORT);
+        for (int i = 0; ; i++) {
+            try {
+                return IdiomServer.start(IdiomServer.DEFAULT_PORT);
+            } catch (BindException e) {
+                // Another run on this machine holds the port: wait for it (two minutes at most).
+                if (i == 600) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     /** Runs the main looper, and the clock by 50 ms steps, until the condition holds (5 s at most). */
