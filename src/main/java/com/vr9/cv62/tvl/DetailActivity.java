@@ -316,6 +316,8 @@ public class DetailActivity extends BaseActivity {
     }
 
     public final void showIdiomHeader() {
+        word_layout.removeAllViews();
+        pinyin_layout.removeAllViews();
         String title = idiom;
         if (basicData != null && basicData.getTitle().length() > 0) {
             title = basicData.getTitle();
