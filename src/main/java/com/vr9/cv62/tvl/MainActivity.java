@@ -213,6 +213,12 @@ public class MainActivity extends BaseActivity {
                 .gravity(Gravity.CENTER)
                 .defaultContentAnimDuration(1000)
                 .contentAnim(new MainAlphaAnim(this))
+                .bindData(layer -> {
+                    TextView tv_times_title = layer.getView(R.id.tv_times_title);
+                    tv_times_title.setText(R.string.gift_title);
+                    TextView tv_times_text = layer.getView(R.id.tv_times_text);
+                    tv_times_text.setText(getString(R.string.gift_text, getGiftCount(this)));
+                })
                 .onClickToDismiss(R.id.img_times_close)
                 .onClick(R.id.cl_yes, (AnyLayer layer, View v) -> {
                     if (isFastClick()) return;
