@@ -48,13 +48,13 @@ public class StoryTitleAdapter extends RecyclerView.Adapter<StoryTitleAdapter.Ti
     }
 
     /**
-     * this.totals.clear() empties the previously held list in place before any replacement. With
-     * null or empty input that emptied list stays. Otherwise the caller's list is kept by
-     * reference, not copied.
+     * The previously held list is dropped, not emptied, so a caller's list passed again keeps its
+     * sections. With null or empty input an empty list is held. Otherwise the caller's list is
+     * kept by reference, not copied.
      */
     public void setTotals(List<IdiomTypeBean.IdiomTotalBean> totals) {
         titles.clear();
-        this.totals.clear();
+        this.totals = new ArrayList<>();
         if (totals != null && totals.size() > 0) {
             this.totals = totals;
             for (int i = 0; i < this.totals.size(); i++) {

@@ -536,7 +536,7 @@ public class DetailActivity extends BaseActivity {
         Animation animation = null;
         switch (fromXStart) {
             case 0:
-                animation = new TranslateAnimation(tabLineOffset, toXEnd, 0, 0);
+                animation = new TranslateAnimation(0, toXEnd, 0, 0);
                 break;
             case 1:
                 animation = new TranslateAnimation(storyTabOffset, toXEnd, 0, 0);
@@ -582,6 +582,14 @@ public class DetailActivity extends BaseActivity {
         return R.layout.activity_detail;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
 
     public final void loadIdiomData(String idiom) {
         showLoading();
@@ -598,7 +606,8 @@ public class DetailActivity extends BaseActivity {
                 // and an empty pinyin string.
                 showIdiomHeader();
                 // initMediaPlayer must run before handleDataLoaded, which calls reset() and
-                // setDataSource() on the player created here. Each load creates a new player.
+                // setDataSource() on the player created here. Each load creates a new player and
+                // releases the one before it.
                 initMediaPlayer();
                 handleDataLoaded();
                 // Replaces the completion listener set in initMediaPlayer, so finishing playback
@@ -616,6 +625,9 @@ public class DetailActivity extends BaseActivity {
 
     public final void initMediaPlayer() {
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

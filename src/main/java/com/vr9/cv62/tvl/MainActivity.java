@@ -93,6 +93,12 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
     public final String readHomeIdiom() {
         x<HomeIdiomBean> all = realm.c(HomeIdiomBean.class).a();
         if (all != null && all.size() > 0) {

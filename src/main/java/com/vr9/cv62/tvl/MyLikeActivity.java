@@ -77,8 +77,9 @@ public class MyLikeActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the rows from storage each time. When nothing is left it only switches to the empty
-     * state and leaves the adapter unchanged.
+     * Rebuilds the rows from storage each time, and shows the list again, first setting it up if
+     * the screen opened empty. When nothing is left it only switches to the empty state and leaves
+     * the adapter unchanged.
      */
     public final void refreshAdapter() {
         List<LikeIdiomBean> likeIdioms = queryLikeIdioms();
@@ -89,8 +90,14 @@ public class MyLikeActivity extends BaseActivity {
             idiomList.add(likeIdiomBean.getIdiom());
         }
         if (idiomList.size() > 0) {
+            if (adapter == null) {
+                setupList();
+            }
             adapter.setIdioms(idiomList);
             adapter.notifyDataSetChanged();
+            rv_like.setVisibility(View.VISIBLE);
+            tv_like_none.setVisibility(View.GONE);
+            tv_like_clean.setVisibility(View.VISIBLE);
         } else {
             rv_like.setVisibility(View.GONE);
             tv_like_none.setVisibility(View.VISIBLE);

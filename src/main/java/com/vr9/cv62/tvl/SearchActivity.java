@@ -125,8 +125,8 @@ public class SearchActivity extends BaseActivity {
                 // The editor action searches only the first suggestion. Returning true marks the
                 // action handled in every case, including when nothing was searched.
                 if (idiomList != null && idiomList.size() > 0) {
-                    // IME actions may deliver no key event
-                    if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+                    // IME actions may deliver no key event; a key's down and up search once
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         searchIdiom(idiomList.get(0));
                     }
                 }

@@ -143,9 +143,15 @@ public class TypeActivity extends BaseActivity {
             page = page + 1;
         }
 
+        final String loading = category;
         IdiomDataLoader.load(this, category, page + "", new IdiomLoadCallback() {
             @Override
             public void onLoaded(List<String> data) {
+                // A reply for a category left since is dropped.
+                if (!loading.equals(category)) {
+                    mRefreshLayout.finishLoadMore(true);
+                    return;
+                }
 
                 // 加载数据
                 if (data != null && data.size() > 0) {
@@ -159,9 +165,9 @@ public class TypeActivity extends BaseActivity {
                 refreshing = false;
 
                 mRefreshLayout.finishLoadMore(true);
-                // After the last page the adapter is not touched, so the list keeps what it
-                // already shows.
-                if (hasMore) {
+                // After the last page, or before any first page has shown, the adapter is not
+                // touched, so the list keeps what it already shows.
+                if (hasMore && rightAdapter != null) {
                     rightAdapter.setItems(idioms);
                     rightAdapter.notifyDataSetChanged();
                 }
@@ -199,8 +205,9 @@ public class TypeActivity extends BaseActivity {
         IdiomDataLoader.load(this, category, page, new IdiomLoadCallback() {
             @Override
             public void onLoaded(List<String> data) {
-                // This replaces the field, so any pages loadMore appended earlier are dropped.
-                idioms = data;
+                // This replaces the field, so any pages loadMore appended earlier are dropped. A
+                // failed load leaves an empty list for loadMore to append to.
+                idioms = data != null ? data : new ArrayList<>();
 
                 if (idioms == null || idioms.size() <= 0) {
                     showErrorDialog();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.Animation;
@@ -31,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -210,20 +213,26 @@ public class DetailTest {
     @Test
     public void unknownIdiomShowsErrorDialogWithRetryAndClose() throws Exception {
         Intent intent = new Intent().putExtra("idiom", "没有此词");
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity activity = controller.get();
         Host.waitFor(() -> activity.loadingLayer.isShow() && activity.loadingLayer.getView(R.id.tv_err_web_refresh) != null);
         assertNull(activity.basicData);
         assertEquals(List.of("没", "有", "此", "词"), cells(activity.word_layout));
 
+        MediaPlayer first = activity.mediaPlayer;
         tap(activity.loadingLayer.getView(R.id.tv_err_web_refresh));
         assertTrue(activity.loadingLayer.getView(R.id.tv_loading) != null);
         Host.waitFor(() -> activity.loadingLayer.isShow() && activity.loadingLayer.getView(R.id.tv_err_web_refresh) != null);
         // The header after a retry shows the idiom once.
         assertEquals(List.of("没", "有", "此", "词"), cells(activity.word_layout));
         assertEquals(1, activity.pinyin_layout.getChildCount());
+        // Each load's player releases the one before it; leaving releases the last.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         tap(activity.loadingLayer.getView(R.id.img_web_close));
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.mediaPlayer).getState());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -128,10 +129,16 @@ public class LikeTest {
 
     @Test
     public void clearAllOnlyAfterConfirmingAndAnEmptyListShowsTheEmptyState() throws Exception {
-        assertEmptyState(open());
+        ActivityController<MyLikeActivity> controller = Robolectric.buildActivity(MyLikeActivity.class).setup();
+        MyLikeActivity activity = controller.get();
+        assertEmptyState(activity);
 
+        // An idiom saved elsewhere shows on return.
         like("一帆风顺", "马到成功");
-        MyLikeActivity activity = open();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("马到成功", "一帆风顺"), rows(activity));
+        assertEquals(View.VISIBLE, activity.tv_like_clean.getVisibility());
         tap(activity.tv_like_clean);
         tap(activity.findViewById(R.id.tv_no));
         assertEquals(2, stored().size());
@@ -143,5 +150,12 @@ public class LikeTest {
         assertEmptyState(activity);
         Host.settle();
         assertFalse(activity.clearDialog.isShow());
+
+        like("心猿意马");
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("心猿意马"), rows(activity));
+        assertEquals(View.VISIBLE, activity.rv_like.getVisibility());
+        assertEquals(View.GONE, activity.tv_like_none.getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.vr9.cv62.tvl;
 import static com.vr9.cv62.tvl.DetailTest.ready;
 import static com.vr9.cv62.tvl.DetailTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.AdapterView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.sun.net.httpserver.HttpServer;
+import com.vr9.cv62.tvl.utils.ClearEditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +91,11 @@ public class SearchTest {
         assertEquals(List.of("马到成功"), items(activity.gv_history));
         assertEquals("剩余查询次数：0", activity.mRemainderTv.getText().toString());
         assertEquals(View.VISIBLE, activity.mRemainderTv.getVisibility());
+
+        // A search field inflated with text shows its clear icon.
+        ClearEditText filled = new ClearEditText(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "马").build());
+        assertTrue(filled.iconVisible);
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.idiom.ui.adapter.IdiomCategoryAdapter;
+import app.idiom.ui.adapter.StoryTitleAdapter;
 
 /** Stories (StoryActivity and its two lists) read from the idiom_story.json asset. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,11 @@ public class StoryTest {
         assertEquals(8, tiles.getAdapter().getItemCount());
         assertEquals("春秋 5个", shown(tiles).get(0));
         assertEquals("唐朝 4个", shown(tiles).get(7));
+        // Setting the same sections again keeps them.
+        StoryTitleAdapter adapter = (StoryTitleAdapter) sections.getAdapter();
+        int count = adapter.getItemCount();
+        adapter.setTotals(adapter.totals);
+        assertEquals(count, adapter.getItemCount());
 
         // A tile opens that category's idioms; an idiom there opens through the gate.
         tap(tiles.getChildAt(1));

@@ -171,6 +171,21 @@ public class TypeTest {
         Host.settle();
         assertNull(activity.findViewById(R.id.tv_err_web_refresh));
         assertFalse(activity.loadingLayer.isShow());
+
+        // 马 fails and its dialog is closed; pulling then shows 马's next page.
+        server.stop(0);
+        down = down();
+        RecyclerView left = activity.mSectionLayout.getRecyclerView();
+        tap(find(left, "季节"));
+        tap(find(left, "生肖"));
+        tap(find(left, "马"));
+        Host.waitFor(() -> activity.findViewById(R.id.img_web_close) != null);
+        tap(activity.findViewById(R.id.img_web_close));
+        down.close();
+        server = Host.startServer();
+        assertTrue(activity.mRefreshLayout.autoLoadMore());
+        Host.waitFor(() -> activity.rightAdapter.getItemCount() == 1);
+        assertEquals(List.of("龙马精神"), activity.rightAdapter.items);
     }
 
     @Test

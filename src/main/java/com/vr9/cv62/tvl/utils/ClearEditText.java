@@ -61,6 +61,8 @@ public class ClearEditText extends AppCompatEditText {
         // The icon slides left by iconSize + iconMargin px to its resting place, so it starts at
         // the right edge of the reserved area.
         showAnimator = ValueAnimator.ofInt(iconSize + iconMargin, 0).setDuration(200);
+        // Text set by the base constructor came before the animators, so its icon shows at rest.
+        iconVisible = length() > 0;
     }
 
     public final void hideIcon() {
@@ -144,6 +146,9 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (showAnimator == null) {
+            return;
+        }
         if (text.length() > 0) {
             if (!iconVisible) {
                 iconVisible = true;
