@@ -209,7 +209,7 @@ public class TypeActivity extends BaseActivity {
                 // failed load leaves an empty list for loadMore to append to.
                 idioms = data != null ? data : new ArrayList<>();
 
-                if (idioms == null || idioms.size() <= 0) {
+                if (idioms.size() <= 0) {
                     showErrorDialog();
                     return;
                 }
