@@ -1,7 +1,5 @@
-// Stand-in for the Realm database's RealmObject: the base of every stored bean. See h.b.n_2.
+// Stand-in for the Realm database's RealmObject: the base of every stored bean. See io.realm.Realm.
 package io.realm;
-
-import h.b.n_2;
 
 public abstract class RealmObject {
 
@@ -10,6 +8,6 @@ public abstract class RealmObject {
      * a stored row (a new bean, or one already deleted) leaves the store unchanged.
      */
     public final void deleteFromRealm() {
-        n_2.x().rows(getClass()).remove(this);
+        Realm.getDefaultInstance().rows(getClass()).remove(this);
     }
 }

@@ -1,8 +1,5 @@
-// Stand-in for the Realm database's RealmQuery: filters the rows of one bean class. See h.b.n_2.
+// Stand-in for the Realm database's RealmQuery: filters the rows of one bean class. See io.realm.Realm.
 package io.realm;
-
-import h.b.n_2;
-import h.b.x;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -13,19 +10,19 @@ import java.util.Objects;
 
 public class RealmQuery<E extends RealmObject> {
 
-    private final n_2 realm;
+    private final Realm realm;
     private final Class<E> clazz;
     private final Map<Field, String> conditions = new LinkedHashMap<>();
 
-    public RealmQuery(n_2 realm, Class<E> clazz) {
+    public RealmQuery(Realm realm, Class<E> clazz) {
         this.realm = realm;
         this.clazz = clazz;
     }
 
     /**
-     * equalTo: keeps only the rows whose field of that name holds the value.
+     * Keeps only the rows whose field of that name holds the value.
      */
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         try {
             conditions.put(clazz.getField(fieldName), value);
         } catch (NoSuchFieldException e) {
@@ -35,23 +32,23 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     /**
-     * findAll: every matching row, in insertion order.
+     * Every matching row, in insertion order.
      */
-    public x<E> a() {
+    public RealmResults<E> findAll() {
         List<E> matches = new ArrayList<>();
         for (RealmObject row : realm.rows(clazz)) {
             if (matches(row)) {
                 matches.add(clazz.cast(row));
             }
         }
-        return new x<>(matches);
+        return new RealmResults<>(matches);
     }
 
     /**
-     * findFirst: the first matching row, or null.
+     * The first matching row, or null.
      */
-    public E b() {
-        List<E> matches = a();
+    public E findFirst() {
+        List<E> matches = findAll();
         return matches.isEmpty() ? null : matches.get(0);
     }
 

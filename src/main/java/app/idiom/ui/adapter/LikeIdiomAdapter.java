@@ -21,10 +21,9 @@ import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
 import com.vr9.cv62.tvl.bean.LikeIdiomBean;
 
-import h.b.n_2;
-import h.b.x;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,7 @@ import java.util.List;
 public class LikeIdiomAdapter extends RecyclerSwipeAdapter<LikeIdiomAdapter.LikeIdiomHolder> {
 
     public Context context;
-    public n_2 realm = n_2.x();
+    public Realm realm = Realm.getDefaultInstance();
     public ArrayList<String> idioms;
     public LikeChangeListener listener;
 
@@ -123,22 +122,22 @@ public class LikeIdiomAdapter extends RecyclerSwipeAdapter<LikeIdiomAdapter.Like
      * matched.
      */
     public final void removeIdiom(String idiom) {
-        RealmQuery<LikeIdiomBean> query = realm.c(LikeIdiomBean.class);
-        query.a("idiom", idiom);
-        final x result = query.a();
-        realm.a(new n_2.a() {
+        RealmQuery<LikeIdiomBean> query = realm.where(LikeIdiomBean.class);
+        query.equalTo("idiom", idiom);
+        final RealmResults<LikeIdiomBean> result = query.findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(n_2 realm) {
-                result.a();
+            public void execute(Realm realm) {
+                result.deleteAllFromRealm();
             }
         });
         ToastUtils.showShort("已删除");
     }
 
     public final List<LikeIdiomBean> getLikeIdioms() {
-        RealmQuery<LikeIdiomBean> query = realm.c(LikeIdiomBean.class);
-        x result = query.a();
-        return realm.a((Iterable) result);
+        RealmQuery<LikeIdiomBean> query = realm.where(LikeIdiomBean.class);
+        RealmResults<LikeIdiomBean> result = query.findAll();
+        return realm.copyFromRealm(result);
     }
 
     public static class LikeIdiomHolder extends RecyclerView.ViewHolder {

@@ -55,11 +55,9 @@ import app.main.util.RewardAdHelper;
 import app.main.util.DetailPagerAdapter;
 import app.main.DetailAlphaAnim;
 
-import h.b.l_2;
-import h.b.n_2;
-import h.b.x;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -281,20 +279,20 @@ public class DetailActivity extends BaseActivity {
     public final void addLike() {
         LikeIdiomBean likeIdiomBean = new LikeIdiomBean();
         likeIdiomBean.setIdiom(idiom);
-        realm.a();
-        realm.b(likeIdiomBean);
-        realm.f();
+        realm.beginTransaction();
+        realm.copyToRealm(likeIdiomBean);
+        realm.commitTransaction();
         ToastUtils.showShort("已收藏");
     }
 
     public final void removeLike() {
-        RealmQuery<LikeIdiomBean> query = realm.c(LikeIdiomBean.class);
-        query.a("idiom", idiom);
-        x<LikeIdiomBean> result1 = query.a();
-        realm.a(new n_2.a() {
+        RealmQuery<LikeIdiomBean> query = realm.where(LikeIdiomBean.class);
+        query.equalTo("idiom", idiom);
+        RealmResults<LikeIdiomBean> results = query.findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(n_2 realm) {
-                result1.a();
+            public void execute(Realm realm) {
+                results.deleteAllFromRealm();
             }
         });
         ToastUtils.showShort("取消收藏");
@@ -305,10 +303,10 @@ public class DetailActivity extends BaseActivity {
      * True when at least one stored like row matches this idiom.
      */
     public final Boolean isLiked() {
-        RealmQuery<LikeIdiomBean> query = realm.c(LikeIdiomBean.class);
-        query.a("idiom", idiom);
+        RealmQuery<LikeIdiomBean> query = realm.where(LikeIdiomBean.class);
+        query.equalTo("idiom", idiom);
 
-        LikeIdiomBean likeIdiomBean = query.b();
+        LikeIdiomBean likeIdiomBean = query.findFirst();
         if (likeIdiomBean != null) {
             return true;
         }
@@ -648,19 +646,19 @@ public class DetailActivity extends BaseActivity {
     public final void saveUserIdiom() {
         // Idioms of one character or fewer are not recorded.
         if (idiom != null && idiom.length() > 1) {
-            RealmQuery<UserIdiomBean> query = realm.c(UserIdiomBean.class);
-            query.a("idiom", idiom);
-            l_2<UserIdiomBean> all = query.a();
+            RealmQuery<UserIdiomBean> query = realm.where(UserIdiomBean.class);
+            query.equalTo("idiom", idiom);
+            RealmResults<UserIdiomBean> all = query.findAll();
             UserIdiomBean userIdiomBean = new UserIdiomBean();
             userIdiomBean.setIdiom(idiom);
-            realm.a();
+            realm.beginTransaction();
             if (all != null && all.size() > 0) {
                 // Earlier matching rows are removed inside the same write as the insert, so
                 // exactly one entry remains for this idiom.
-                all.a();
+                all.deleteAllFromRealm();
             }
-            realm.b(userIdiomBean);
-            realm.f();
+            realm.copyToRealm(userIdiomBean);
+            realm.commitTransaction();
         }
     }
 
@@ -675,20 +673,20 @@ public class DetailActivity extends BaseActivity {
     }
 
     public final void saveHomeIdiom() {
-        RealmQuery<HomeIdiomBean> homeIdiomQuery = realm.c(HomeIdiomBean.class);
-        homeIdiomQuery.a("idiom", idiom);
-        HomeIdiomBean homeIdiomBean = homeIdiomQuery.b();
-        final HomeIdiomBean homeIdiomBeans = new HomeIdiomBean();
-        homeIdiomBeans.setIdiom(idiom);
-        realm.a();
+        RealmQuery<HomeIdiomBean> homeIdiomQuery = realm.where(HomeIdiomBean.class);
+        homeIdiomQuery.equalTo("idiom", idiom);
+        HomeIdiomBean homeIdiomBean = homeIdiomQuery.findFirst();
+        final HomeIdiomBean newHomeIdiomBean = new HomeIdiomBean();
+        newHomeIdiomBean.setIdiom(idiom);
+        realm.beginTransaction();
         // Any existing home row for this idiom is deleted before the new one is inserted, leaving
         // a single row.
         if (homeIdiomBean != null) {
             homeIdiomBean.deleteFromRealm();//删除数据
         }
-        realm.b(homeIdiomBeans);
-        homeIdiomBeans.setIdiom(idiom);
-        realm.f();
+        realm.copyToRealm(newHomeIdiomBean);
+        newHomeIdiomBean.setIdiom(idiom);
+        realm.commitTransaction();
         Log.d("jsf_home_idiom", idiom);
     }
 

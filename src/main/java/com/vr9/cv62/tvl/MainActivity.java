@@ -32,7 +32,7 @@ import app.main.data.IdiomDataLoader;
 import app.main.util.RewardAdHelper;
 import g.i.a.h_2;
 
-import h.b.x;
+import io.realm.RealmResults;
 
 import per.goweii.anylayer.AnyLayer;
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final String readHomeIdiom() {
-        x<HomeIdiomBean> all = realm.c(HomeIdiomBean.class).a();
+        RealmResults<HomeIdiomBean> all = realm.where(HomeIdiomBean.class).findAll();
         if (all != null && all.size() > 0) {
             return all.get(all.size() - 1).getIdiom();
         }

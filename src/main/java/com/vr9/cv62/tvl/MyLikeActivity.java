@@ -23,10 +23,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import app.idiom.ui.adapter.LikeIdiomAdapter;
 
-import h.b.n_2;
-import h.b.x;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -228,9 +227,9 @@ public class MyLikeActivity extends BaseActivity {
     public final List<LikeIdiomBean> queryLikeIdioms() {
         // refreshAdapter, setupList and the swipe delete handler all take their order from this
         // same call, which keeps displayed positions and storage indexes in step.
-        final x<LikeIdiomBean> results = realm.c(LikeIdiomBean.class)
-                .a();
-        return realm.a(results);
+        final RealmResults<LikeIdiomBean> results = realm.where(LikeIdiomBean.class)
+                .findAll();
+        return realm.copyFromRealm(results);
     }
 
     /**
@@ -238,12 +237,12 @@ public class MyLikeActivity extends BaseActivity {
      * to the caller.
      */
     public final void deleteAllLikes() {
-        final x<LikeIdiomBean> results = realm.c(LikeIdiomBean.class).a();
-        realm.a(new n_2.a() {
+        final RealmResults<LikeIdiomBean> results = realm.where(LikeIdiomBean.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(n_2 realm) {
+            public void execute(Realm realm) {
                 if (results != null) {
-                    results.a();
+                    results.deleteAllFromRealm();
                 }
             }
         });
@@ -254,14 +253,14 @@ public class MyLikeActivity extends BaseActivity {
      * after the write whether or not any row matched.
      */
     public final void deleteIdiom(String idiom) {
-        RealmQuery<LikeIdiomBean> realmQuery = realm.c(LikeIdiomBean.class);
-        realmQuery.a("idiom", idiom);
-        final x<LikeIdiomBean> results = realmQuery.a();
-        realm.a(new n_2.a() {
+        RealmQuery<LikeIdiomBean> realmQuery = realm.where(LikeIdiomBean.class);
+        realmQuery.equalTo("idiom", idiom);
+        final RealmResults<LikeIdiomBean> results = realmQuery.findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(n_2 realm) {
+            public void execute(Realm realm) {
                 if (results != null) {
-                    results.a();
+                    results.deleteAllFromRealm();
                 }
             }
         });

@@ -32,10 +32,9 @@ import app.main.data.IdiomLoadCallback;
 import app.idiom.main.core.util.KeyboardHelper;
 import app.idiom.main.core.util.SimpleTextWatcher;
 
-import h.b.l_2;
-import h.b.n_2;
-
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,8 +73,8 @@ public class SearchActivity extends BaseActivity {
 
     //查询历史搜索
     public final List<String> queryHistory() {
-        final l_2<HistorySearchBean> results = realm.c(HistorySearchBean.class)
-                .a();
+        final RealmResults<HistorySearchBean> results = realm.where(HistorySearchBean.class)
+                .findAll();
         List<String> idioms = new ArrayList<>();
         for (HistorySearchBean idiomBean : results) {
             idioms.add(idiomBean.getIdiom());
@@ -237,20 +236,21 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Stores the idiom as a HistorySearchBean between realm.a() and realm.f(). showHistory reads
-     * entries from the end, so whatever is stored last is shown first.
+     * Stores the idiom as a HistorySearchBean between realm.beginTransaction() and
+     * realm.commitTransaction(). showHistory reads entries from the end, so whatever is stored
+     * last is shown first.
      */
     public final void saveHistory(String idiom) {
-        realm.a();
+        realm.beginTransaction();
 
-        RealmQuery<HistorySearchBean> realmQuery = realm.c(HistorySearchBean.class);
-        realmQuery.a("idiom", idiom);
-        final l_2<HistorySearchBean> results = realmQuery.a();
-        results.a();
+        RealmQuery<HistorySearchBean> realmQuery = realm.where(HistorySearchBean.class);
+        realmQuery.equalTo("idiom", idiom);
+        final RealmResults<HistorySearchBean> results = realmQuery.findAll();
+        results.deleteAllFromRealm();
 
-        HistorySearchBean idiomBean = realm.a(HistorySearchBean.class);
+        HistorySearchBean idiomBean = realm.createObject(HistorySearchBean.class);
         idiomBean.setIdiom(idiom);
-        realm.f();
+        realm.commitTransaction();
 
     }
 
@@ -258,11 +258,11 @@ public class SearchActivity extends BaseActivity {
      * Clears all history in one write block, then hides the history panel.
      */
     public final void clearHistory() {
-        final l_2<HistorySearchBean> results = realm.c(HistorySearchBean.class).a();
-        realm.a(new n_2.a() {
+        final RealmResults<HistorySearchBean> results = realm.where(HistorySearchBean.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(n_2 realm) {
-                results.a();
+            public void execute(Realm realm) {
+                results.deleteAllFromRealm();
             }
         });
         rl_history_search.setVisibility(View.GONE);

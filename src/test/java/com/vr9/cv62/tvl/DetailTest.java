@@ -42,8 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.b.n_2;
-
+import io.realm.Realm;
 import io.realm.RealmObject;
 
 /**
@@ -100,7 +99,7 @@ public class DetailTest {
     /** The idioms of the stored rows of one bean class, in the store's order. */
     static List<String> rows(Class<? extends RealmObject> type) throws Exception {
         List<String> out = new ArrayList<>();
-        for (Object row : n_2.x().c(type).a()) {
+        for (Object row : Realm.getDefaultInstance().where(type).findAll()) {
             out.add((String) type.getField("idiom").get(row));
         }
         return out;

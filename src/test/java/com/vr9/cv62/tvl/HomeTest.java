@@ -86,9 +86,9 @@ public class HomeTest {
         // A new home idiom stored elsewhere (the detail page) shows on return.
         HomeIdiomBean row = new HomeIdiomBean();
         row.setIdiom("马到成功");
-        activity.realm.a();
-        activity.realm.b(row);
-        activity.realm.f();
+        activity.realm.beginTransaction();
+        activity.realm.copyToRealm(row);
+        activity.realm.commitTransaction();
         controller.pause().resume();
         Host.waitFor(() -> Host.texts(activity.word_layout).equals("马\n到\n成\n功\n"));
     }

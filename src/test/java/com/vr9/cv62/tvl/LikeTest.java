@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.b.n_2;
+import io.realm.Realm;
 
 /** Favourites (MyLikeActivity): order, the two delete paths, clear all, empty state, opening a row. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +46,17 @@ public class LikeTest {
     }
 
     private static void like(String... idioms) {
-        n_2 realm = n_2.x();
-        realm.a();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         for (String idiom : idioms) {
-            realm.b(new LikeIdiomBean(idiom));
+            realm.copyToRealm(new LikeIdiomBean(idiom));
         }
-        realm.f();
+        realm.commitTransaction();
     }
 
     private static List<String> stored() {
         List<String> out = new ArrayList<>();
-        for (LikeIdiomBean bean : n_2.x().a(n_2.x().c(LikeIdiomBean.class).a())) {
+        for (LikeIdiomBean bean : Realm.getDefaultInstance().where(LikeIdiomBean.class).findAll()) {
             out.add(bean.getIdiom());
         }
         return out;

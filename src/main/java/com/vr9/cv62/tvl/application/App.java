@@ -7,7 +7,7 @@ import android.app.Application;
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.blankj.utilcode.util.Utils;
 
-import h.b.n_2;
+import io.realm.Realm;
 
 /**
  * Starts the libraries once for the whole app and asks whether a newer version exists.
@@ -22,7 +22,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
-        n_2.init(this);
+        Realm.init(this);
         BFYMethod.init(this);
         BFYMethod.getUpdateType(false, false, type -> hasNewVersion = type != ShowUpdateTypeNone);
     }

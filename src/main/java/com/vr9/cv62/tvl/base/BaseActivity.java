@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.BarUtils;
 
 import app.main.util.PermissionHelper;
 
-import h.b.n_2;
+import io.realm.Realm;
 
 /**
  * Base of every screen: sets the layout, binds its views and opens the store before initView
@@ -30,7 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public static long lastClickTime = -FAST_CLICK_DELAY;
 
-    public n_2 realm;
+    public Realm realm;
 
     public abstract int getLayout();
 
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
         ButterKnife.bind(this);
-        realm = n_2.x();
+        realm = Realm.getDefaultInstance();
         initView(savedInstanceState);
     }
 

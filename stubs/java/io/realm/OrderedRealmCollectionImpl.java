@@ -1,17 +1,15 @@
 // Stand-in for the Realm database's results base (RealmResults' parent): a list of found rows.
-// See h.b.n_2.
-package h.b;
-
-import io.realm.RealmObject;
+// See io.realm.Realm.
+package io.realm;
 
 import java.util.AbstractList;
 import java.util.List;
 
-public class l_2<E extends RealmObject> extends AbstractList<E> {
+public class OrderedRealmCollectionImpl<E extends RealmObject> extends AbstractList<E> {
 
     private final List<E> rows;
 
-    public l_2(List<E> rows) {
+    public OrderedRealmCollectionImpl(List<E> rows) {
         this.rows = rows;
     }
 
@@ -26,10 +24,10 @@ public class l_2<E extends RealmObject> extends AbstractList<E> {
     }
 
     /**
-     * deleteAllFromRealm: removes every row held here from the store, which leaves this list
-     * empty. The change is saved at the next commit.
+     * Removes every row held here from the store, which leaves this list empty. The change is
+     * saved at the next commit.
      */
-    public void a() {
+    public void deleteAllFromRealm() {
         for (E row : rows) {
             row.deleteFromRealm();
         }

@@ -1,7 +1,7 @@
-// Stand-in for the Realm database (io.realm.Realm): a small object store kept in memory, with the
+// Stand-in for the Realm database: a small object store kept in memory, with the
 // rows of each bean class in insertion order, saved as JSON to a file in the app's files dir at
 // each commit and loaded again by init, so the rows survive a restart.
-package h.b;
+package io.realm;
 
 import android.content.Context;
 
@@ -10,9 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import io.realm.RealmObject;
-import io.realm.RealmQuery;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,72 +20,70 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class n_2 {
+public class Realm {
 
     public static final String FILE_NAME = "default.realm.json";
 
-    private static n_2 instance;
+    private static Realm instance;
 
     private final File file;
     private final Gson gson = new Gson();
     private final Map<Class<?>, List<RealmObject>> tables = new LinkedHashMap<>();
 
-    private n_2(File file) {
+    private Realm(File file) {
         this.file = file;
     }
 
     /**
-     * Opens the default store from the app's files dir. App calls this once before any x().
+     * Opens the default store from the app's files dir. App calls this once before any
+     * getDefaultInstance().
      */
     public static void init(Context context) {
-        n_2 realm = new n_2(new File(context.getFilesDir(), FILE_NAME));
+        Realm realm = new Realm(new File(context.getFilesDir(), FILE_NAME));
         realm.load();
         instance = realm;
     }
 
-    /**
-     * getDefaultInstance.
-     */
-    public static n_2 x() {
+    public static Realm getDefaultInstance() {
         if (instance == null) {
-            throw new IllegalStateException("n_2.init(context) must be called first");
+            throw new IllegalStateException("Realm.init(context) must be called first");
         }
         return instance;
     }
 
     /**
-     * beginTransaction. Changes are kept in memory at once; f() saves them.
+     * Changes are kept in memory at once; commitTransaction() saves them.
      */
-    public void a() {
+    public void beginTransaction() {
     }
 
     /**
-     * commitTransaction: saves every row to the file.
+     * Saves every row to the file.
      */
-    public void f() {
+    public void commitTransaction() {
         save();
     }
 
     /**
-     * executeTransaction: runs the transaction, then commits.
+     * Runs the transaction, then commits.
      */
-    public void a(a transaction) {
-        a();
-        transaction.a(this);
-        f();
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        transaction.execute(this);
+        commitTransaction();
     }
 
     /**
-     * insert: stores a copy of the bean, so later changes to the bean itself are not stored.
+     * Stores a copy of the bean, so later changes to the bean itself are not stored.
      */
-    public void b(RealmObject object) {
+    public void copyToRealm(RealmObject object) {
         rows(object.getClass()).add(gson.fromJson(gson.toJson(object), object.getClass()));
     }
 
     /**
-     * createObject: stores a new empty row and returns it; changes to it are stored.
+     * Stores a new empty row and returns it; changes to it are stored.
      */
-    public <E extends RealmObject> E a(Class<E> clazz) {
+    public <E extends RealmObject> E createObject(Class<E> clazz) {
         try {
             E object = clazz.getDeclaredConstructor().newInstance();
             rows(clazz).add(object);
@@ -99,16 +94,16 @@ public class n_2 {
     }
 
     /**
-     * where: a query over the rows of the class.
+     * A query over the rows of the class.
      */
-    public <E extends RealmObject> RealmQuery<E> c(Class<E> clazz) {
+    public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
 
     /**
-     * copyFromRealm: the rows as a plain list.
+     * The rows as a plain list.
      */
-    public <E extends RealmObject> List<E> a(Iterable<E> rows) {
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> rows) {
         List<E> list = new ArrayList<>();
         for (E row : rows) {
             list.add(row);
@@ -158,9 +153,9 @@ public class n_2 {
     }
 
     /**
-     * Transaction: the work that a(transaction) runs before it commits.
+     * The work that executeTransaction runs before it commits.
      */
-    public interface a {
-        void a(n_2 realm);
+    public interface Transaction {
+        void execute(Realm realm);
     }
 }
