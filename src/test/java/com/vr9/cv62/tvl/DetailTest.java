@@ -46,7 +46,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 
 /**
- * Detail (job 5) and share (job 6): an idiom from the server with its header, tabs and pages,
+ * Detail and share: an idiom from the server with its header, tabs and pages,
  * expand arrows, synonym taps, play, like, the stored rows, the error dialog, and sharing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The gate before the detail page (job 4), DetailActivity.openDetail: a free time, the times
+ * The gate before the detail page, DetailActivity.openDetail: a free time, the times
  * dialog with its reward video, or a pro user.
  */
 @RunWith(RobolectricTestRunner.class)

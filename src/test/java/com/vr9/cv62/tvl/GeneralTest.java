@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 12: the general page behind the bottom bar: the storage permission and the reward video.
+ * The general page behind the bottom bar: the storage permission and the reward video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralTest {

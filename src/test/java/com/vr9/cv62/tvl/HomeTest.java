@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.storage.KeyValueStore;
 
 /**
- * Jobs 1 and 2: the home idiom from the server, the error dialog with retry, and the free-times
+ * Start and home: the home idiom from the server, the error dialog with retry, and the free-times
  * dialog's reward video.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Search (job 3): matches as you type, the no-data view, the history, the remaining-times text,
+ * Search: matches as you type, the no-data view, the history, the remaining-times text,
  * and a pick that is saved and opened through the gate.
  */
 @RunWith(RobolectricTestRunner.class)

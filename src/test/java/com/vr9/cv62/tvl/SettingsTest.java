@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 10 and 13: the settings page behind the bottom bar, and the contact-us and precautions
+ * The settings page behind the bottom bar, and the contact-us and precautions
  * pages it opens.
  */
 @RunWith(RobolectricTestRunner.class)
