@@ -12,7 +12,7 @@ import per.goweii.anylayer.LayerManager;
  * Fades layers in and out. The activity passed in is not kept.
  */
 public class DetailAlphaAnim implements LayerManager.IAnim {
-    public DetailAlphaAnim(DetailActivity vm) {
+    public DetailAlphaAnim(DetailActivity activity) {
 
     }
 

@@ -12,7 +12,7 @@ import per.goweii.anylayer.LayerManager;
  * Fades layers in and out. The activity passed in is not kept.
  */
 public class MainAlphaAnim implements LayerManager.IAnim {
-    public MainAlphaAnim(MainActivity vm) {
+    public MainAlphaAnim(MainActivity activity) {
 
     }
 

@@ -30,10 +30,10 @@ public class PrizeDialogHandler implements RewardCallback {
         if (success) {
             int prize_count = KeyValueStore.getInstance().getInt("prize_count", 0);
             KeyValueStore.getInstance().put("prize_count", prize_count + 1);
-            int free_time2 = PreferenceUtil.getInt("free_times", 0);
+            int free_times = PreferenceUtil.getInt("free_times", 0);
             // free_times lives in a different store from prize_count. For example, 3 free times
             // with a gift count of 2 becomes 5.
-            PreferenceUtil.put("free_times", MainActivity.getGiftCount(activity) + free_time2);
+            PreferenceUtil.put("free_times", MainActivity.getGiftCount(activity) + free_times);
 
 
             // Inform the user of their reward for viewing an advertisement.

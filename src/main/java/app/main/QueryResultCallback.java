@@ -18,8 +18,8 @@ public class QueryResultCallback implements DetailLoadCallback {
 
     public final MainActivity activity;
 
-    public QueryResultCallback(MainActivity m) {
-        this.activity = m;
+    public QueryResultCallback(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

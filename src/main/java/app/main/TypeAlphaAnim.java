@@ -12,7 +12,7 @@ import per.goweii.anylayer.LayerManager;
  * Fades layers in and out. The activity passed in is not kept.
  */
 public class TypeAlphaAnim implements LayerManager.IAnim {
-    public TypeAlphaAnim(TypeActivity vm) {
+    public TypeAlphaAnim(TypeActivity activity) {
 
     }
 

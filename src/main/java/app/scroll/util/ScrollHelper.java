@@ -256,7 +256,7 @@ public class ScrollHelper implements Interpolator {
      * and edge rows, and other views by getScrollY.
      */
     public static boolean canScrollVerticallyCompat(@NonNull View child, int direction) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (child instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) child;
                 final ViewGroup viewGroup = (ViewGroup) child;

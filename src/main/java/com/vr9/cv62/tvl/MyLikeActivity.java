@@ -159,7 +159,7 @@ public class MyLikeActivity extends BaseActivity {
         // Taps that isFastClick rejects do nothing.
         if (isFastClick()) return;
         menuBridge.closeMenu();
-        if (menuBridge.getDirection() == -1) {
+        if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
             List<LikeIdiomBean> likeIdiomBeans = queryLikeIdioms();
             Collections.reverse(likeIdiomBeans);
             deleteIdiom(likeIdiomBeans.get(i).getIdiom());
